@@ -155,9 +155,9 @@ public class HttpUtil
 			output.close();
 			
 			System.out.println("conn.getErrorStream()[" + conn.getErrorStream() + "]");
-			// A non-null error stream means an error status. In that case only the status code is
-			// returned, with no parsed content or cookies.
-			if(conn.getErrorStream() == null){
+			// An error status (4xx/5xx) returns only the status code, with no parsed content or
+			// cookies.
+			if(conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST){
 				is = conn.getInputStream();
 				isr = new InputStreamReader(is);
 				br = new BufferedReader(isr);
