@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
+import my.meltavan.einvoice.bean.transaction.AcceptedDocumentBean;
 import my.meltavan.einvoice.bean.transaction.InvoiceSubmissionRequestBean;
 import my.meltavan.einvoice.bean.transaction.InvoiceSubmissionResponseBean;
 import my.meltavan.einvoice.constant.CommonConstant;
@@ -31,20 +32,23 @@ class SubmitEInvoiceTest {
     }
 
     @Test
-    void acceptedInvoiceIsStoredInAllTablesAndRecordsItsUuid() throws Exception {
+    void acceptedInvoicesAreStoredInAllTablesAndEachRecordsItsOwnUuid() throws Exception {
         try (Connection conn = GatewayFixture.openDatabase()) {
             InvoiceSubmissionRequestBean bean = invoice(unique("INV"), DATE);
+            InvoiceSubmissionRequestBean second = invoice(unique("INV"), DATE);
 
-            InvoiceSubmissionResponseBean response = service.submitEInvoice(conn, bean, true);
+            InvoiceSubmissionResponseBean response = service.submitEInvoice(conn, List.of(bean, second), true);
 
             assertEquals(200, response.getHttpResponseCode());
-            String uuid = response.getResponseBeanList().get(0).getAcceptedDocumentList().get(0).getUuid();
-            assertEquals(uuid, summary(conn, "API_UNIQUE_ID", bean.getDocCode()));
+            List<AcceptedDocumentBean> accepted = response.getResponseBeanList().get(0).getAcceptedDocumentList();
+            assertEquals(accepted.get(0).getUuid(), summary(conn, "API_UNIQUE_ID", bean.getDocCode()));
+            assertEquals(accepted.get(1).getUuid(), summary(conn, "API_UNIQUE_ID", second.getDocCode()));
             assertEquals("A", summary(conn, "STATUS", bean.getDocCode()));
+            assertEquals("A", summary(conn, "STATUS", second.getDocCode()));
             assertEquals("00 | 00", summary(conn, "API_ERROR_CODE", bean.getDocCode()));
             assertEquals("200", summary(conn, "API_HTTP_ERROR_CODE", bean.getDocCode()));
             String line = bean.getProductList().get(0).getDocLineCode();
-            assertEquals(bean.getDocCode(), query(conn, "SELECT DOC_CODE FROM TAX_DOC_SUMMARY_NON_POSTING WHERE STORE_CODE = ?", "KL01"));
+            assertEquals(bean.getDocCode(), query(conn, "SELECT DOC_CODE FROM TAX_DOC_SUMMARY_NON_POSTING WHERE DOC_CODE = ?", bean.getDocCode()));
             assertEquals("Meltavan Trading Sdn Bhd", query(conn, "SELECT NAME FROM TAX_DOC_SUPPLIER WHERE SUPPLIER_CODE = ?", bean.getSupplierBean().getSuppierCode()));
             assertEquals("General Public", query(conn, "SELECT NAME FROM TAX_DOC_BUYER WHERE BUYER_CODE = ?", bean.getBuyerBean().getBuyerCode()));
             assertEquals(line, query(conn, "SELECT DOC_LINE_CODE FROM TAX_DOC_DETAIL WHERE DOC_CODE = ?", bean.getDocCode()));

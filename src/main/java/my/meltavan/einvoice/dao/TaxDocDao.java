@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import my.meltavan.einvoice.bean.MeltavanBean;
@@ -68,14 +69,15 @@ public class TaxDocDao {
 	 *                              and status of all documents
 	 * @param meltavanBean            : MeltavanBean to extract the return code and return message
 	 * @param httpStatusCode        : HTTP status code of the response
-	 * @param docCode               : document code of the record to update
+	 * @param beanList              : submitted invoices; each document updates the row of the
+	 *                              invoice whose order id is its invoice code number
 	 * @throws Exception : if any exceptions occurs to this method
 	 */
 	public void updateTaxDocSummary( Connection conn, 
 											  List<InvoiceSubmissionDetailResponseBean> submissionResponseList, 
 											  MeltavanBean meltavanBean, 
 											  String httpStatusCode, 
-											  String docCode ) throws Exception {
+											  List<InvoiceSubmissionRequestBean> beanList ) throws Exception {
 		PreparedStatement ps = null;
 		StringBuilder sb = null;
 		int index = 1;
@@ -122,9 +124,7 @@ public class TaxDocDao {
 						ps.setString( index++, (new StringBuilder( errorMsg )).append("Success").toString() );
 						ps.setString( index++, httpStatusCode );
 						ps.setString( index++, "A" );
-						// Every batch row targets the same docCode. When there are several
-						// documents, the last row executed decides the final column values.
-						ps.setString( index++, docCode );
+						ps.setString( index++, getDocCode( beanList, bean.getInvoiceCodeNumber() ) );
 						ps.addBatch();
 					}
 				}
@@ -144,7 +144,7 @@ public class TaxDocDao {
 						// Rejected documents get status "P" and accepted ones get "A". Other code
 						// may test for these exact literals.
 						ps.setString( index++, "P" );
-						ps.setString( index++, docCode );
+						ps.setString( index++, getDocCode( beanList, bean.getInvoiceCodeNumber() ) );
 						ps.addBatch();
 					}
 				}
@@ -168,6 +168,20 @@ public class TaxDocDao {
 			throw new Exception(
 					( new StringBuilder( PROGRAM_NAME ) ).append( ":updateTaxDocSummary" ).append( " - ERROR[" ).append( e.getMessage() ).append( "]" ).toString() );
 		}
+	}
+
+	/**
+	 * Finds the docCode of the submitted invoice whose order id is the given invoice code number.
+	 *
+	 * @param beanList          : submitted invoices
+	 * @param invoiceCodeNumber : invoice code number of an accepted or rejected document
+	 * @return the docCode, or null when no invoice has that order id
+	 */
+	private String getDocCode( List<InvoiceSubmissionRequestBean> beanList, String invoiceCodeNumber ) {
+		for (InvoiceSubmissionRequestBean bean : beanList) {
+			if (Objects.equals( bean.getOrderId(), invoiceCodeNumber )) return bean.getDocCode();
+		}
+		return null;
 	}
 
 	/**

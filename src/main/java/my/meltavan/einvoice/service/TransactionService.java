@@ -175,14 +175,14 @@ public class TransactionService extends LoginService{
 			 
 			// Database status updates are chosen by outcome. A non-200/202 status writes the HTTP
 			// error code, a reply without details writes the return code, and parsed details
-			// update each summary row. The detail path passes only the first bean's docCode.
+			// update the summary row of the invoice each document belongs to.
 			if (httpResponseBean.getHttpResponseCode() != 200 && httpResponseBean.getHttpResponseCode() != 202) {
 				   dao.updateTaxDocSummaryHttpErrorCode(conn, beanList, String.valueOf(httpResponseBean.getHttpResponseCode()));
 			} else {
 				   if (submissionResponseList == null) {
 				    dao.updateTaxDocSummaryReturnCode(conn, beanList, httpResponseBean, String.valueOf(httpResponseBean.getHttpResponseCode()));
 				   } else {
-				    dao.updateTaxDocSummary(conn, submissionResponseList, httpResponseBean, String.valueOf(httpResponseBean.getHttpResponseCode()),beanList.get(0).getDocCode());
+				    dao.updateTaxDocSummary(conn, submissionResponseList, httpResponseBean, String.valueOf(httpResponseBean.getHttpResponseCode()),beanList);
 				    responseBean.setResponseBeanList(submissionResponseList);
 				   }
 				  }
