@@ -28,6 +28,7 @@ class UtilTest {
         assertEquals("14", AddressUtil.geteInvoiceStateCodeByState("Kuala Lumpur"));
         assertEquals("05", AddressUtil.geteInvoiceStateCodeByState("negeri sembilan"));
         assertEquals("10", AddressUtil.geteInvoiceStateCodeByState("Selangor"));
+        assertEquals("11", AddressUtil.geteInvoiceStateCodeByState("Terengganu"));
         assertEquals("17", AddressUtil.geteInvoiceStateCodeByState(" "));
         assertEquals("17", AddressUtil.geteInvoiceStateCodeByState("Atlantis"));
     }

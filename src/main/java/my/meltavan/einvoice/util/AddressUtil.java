@@ -36,7 +36,7 @@ public class AddressUtil {
 				stateCode = "09";
 			}else if(state.equalsIgnoreCase("SELANGOR")){
 				stateCode = "10";
-			}else if(state.equalsIgnoreCase("TERRENGANU")){
+			}else if(state.equalsIgnoreCase("TERENGGANU") || state.equalsIgnoreCase("TERRENGANU")){
 				stateCode = "11";		
 			}else if(state.equalsIgnoreCase("SABAH")){
 				stateCode = "12";
