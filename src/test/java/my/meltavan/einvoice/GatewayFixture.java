@@ -6,6 +6,7 @@ import gateway.GatewayStub;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -13,6 +14,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -139,6 +141,18 @@ public final class GatewayFixture {
                 return rs.next() ? rs.getString(1) : null;
             }
         }
+    }
+
+    /** Wraps conn so that every statement prepared through it is added to prepared. */
+    public static Connection tracking(Connection conn, List<Statement> prepared) {
+        return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
+                (proxy, method, args) -> {
+                    Object result = method.invoke(conn, args);
+                    if (result instanceof Statement) {
+                        prepared.add((Statement) result);
+                    }
+                    return result;
+                });
     }
 
     private static TaxTotalBean salesTax() {

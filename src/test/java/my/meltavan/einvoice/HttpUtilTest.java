@@ -1,10 +1,14 @@
 package my.meltavan.einvoice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import my.meltavan.einvoice.bean.LoginBean;
 import my.meltavan.einvoice.bean.MeltavanBean;
@@ -55,13 +59,24 @@ class HttpUtilTest {
     }
 
     @Test
-    void postReturnsTheErrorStatusCode() throws Exception {
+    void postReturnsTheErrorStatusCodeAndLogsNeitherPayloadNorCookies() throws Exception {
         MeltavanBean envelope = new MeltavanBean();
         envelope.setInterfaceCode("MY102");
+        envelope.setContent(MyUtil.getEncodedString("{\"pwd\":\"payload-secret\"}"));
 
-        MeltavanBean response = new HttpUtil().post(PropBean.getSystemApiURL() + "myInvoice", new Gson().toJson(envelope), "unknown-token", "SESSIONID=x");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        MeltavanBean response;
+        try {
+            System.setOut(new PrintStream(printed, true));
+            response = new HttpUtil().post(PropBean.getSystemApiURL() + "myInvoice", new Gson().toJson(envelope), "unknown-token", "SESSIONID=x");
+        } finally {
+            System.setOut(out);
+        }
 
         assertEquals(401, response.getHttpResponseCode());
         assertNull(response.getReturnCode());
+        assertFalse(printed.toString().contains("SESSIONID=x"), printed.toString());
+        assertFalse(printed.toString().contains(envelope.getContent()), printed.toString());
     }
 }

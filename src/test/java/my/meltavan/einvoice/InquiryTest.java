@@ -118,6 +118,8 @@ class InquiryTest {
         assertEquals("Invalid", reasons.getValidationStepsList().get(0).getStatus());
         assertEquals("TOT01", reasons.getValidationStepsList().get(0).getErrorBean().getCode());
         assertTrue(reasons.getValidationStepsList().get(0).getErrorBean().getMessage().startsWith("totalIncludingTax 109.0"));
+        request.setEntity("E");
+        assertNull(service.queryTransaction(request));
     }
 
     @Test
@@ -146,9 +148,11 @@ class InquiryTest {
             System.setOut(out);
         }
 
-        // 5 records of 2 a page: pages 1 to 5 / 2 + 2 = 4 are requested, the last one empty
-        assertEquals(4, last.getPage().getPageNo());
-        assertEquals(0, last.getRecordList().size());
+        // 5 records of 2 a page: pages 1 to 3 are requested, the last one holding the fifth
+        assertEquals(3, last.getPage().getPageNo());
+        assertEquals(1, last.getRecordList().size());
         assertTrue(printed.toString().lines().anyMatch(new Gson().toJson(numbers)::equals), printed.toString());
+        request.setEntity("E");
+        assertNull(service.queryAllTransactionByDate(request));
     }
 }

@@ -18,13 +18,12 @@ public class PropBean {
     /**
      * Loads lazily only while the Properties object is empty, so a missing or empty file is
      * retried on every call. The load errors are printed and swallowed, so the getters below
-     * report a missing key rather than the load failure. The stream is never closed here.
+     * report a missing key rather than the load failure. The stream is closed after each load.
      */
     private static Properties getProp() {
         // Not synchronized; two threads on first use may both load into the same object.
         if (prop.isEmpty()) {
-            try {
-                FileInputStream fis = new FileInputStream(PROPERTIES_FILE);
+            try (FileInputStream fis = new FileInputStream(PROPERTIES_FILE)) {
                 prop.load(fis);
             } catch (FileNotFoundException e) {
                 System.err.println(e);

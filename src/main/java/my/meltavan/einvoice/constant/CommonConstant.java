@@ -133,7 +133,7 @@ public class CommonConstant {
      */
     public static final String MEASUREMENT_METRE = "MTR";
     public static final String MEASUREMENT_CENTIMETRE = "CMT";
-    public static final String MEASUREMENT_KILOMETRE = "KTM";
+    public static final String MEASUREMENT_KILOMETRE = "KMT";
     public static final String MEASUREMENT_LITRE = "LTR";
     public static final String MEASUREMENT_KILOGRAM = "KGM";
     public static final String MEASUREMENT_GRAM = "GRM";

@@ -163,8 +163,12 @@ public class TaxDocDao {
 			}
 		} catch (Exception e) {
 			// Every failure, including the size mismatch above, is logged and rethrown with the
-			// method name prefixed. The caller decides about commit or rollback.
+			// method name prefixed. The caller decides about commit or rollback. The cached
+			// statement's batch is cleared so that a later call does not run these updates.
 			e.printStackTrace();
+			if (ps != null) {
+				ps.clearBatch();
+			}
 			throw new Exception(
 					( new StringBuilder( PROGRAM_NAME ) ).append( ":updateTaxDocSummary" ).append( " - ERROR[" ).append( e.getMessage() ).append( "]" ).toString() );
 		}
@@ -775,6 +779,13 @@ public class TaxDocDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception( ( new StringBuilder( PROGRAM_NAME ) ).append( ":getOriginalUuid" ).append( "- ERROR[" ).append( e.getMessage() ).append( "]" ).toString() );
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			if (queryStmt != null) {
+				queryStmt.close();
+			}
 		}
 	}
 	
@@ -838,6 +849,13 @@ public class TaxDocDao {
 					( new StringBuilder( PROGRAM_NAME ) ).append( "getSupplierBySupplierCode" ).append ( "- ERROR[" )
 														 .append( e.getMessage() ).append( "]" ).toString()
 												  );
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			if (queryStmt != null) {
+				queryStmt.close();
+			}
 		}
 		return supplierBean;
 	}

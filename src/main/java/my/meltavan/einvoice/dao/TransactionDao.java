@@ -46,6 +46,10 @@ public class TransactionDao {
 			throw new Exception(new StringBuilder(PROGRAM_NAME).append(
 					"updateTransactionTable- ERROR[").append(e.getMessage()).append(
 					"]").toString());
+		} finally {
+			if (ps != null) {
+				ps.close();
+			}
 		}
 	}
 }

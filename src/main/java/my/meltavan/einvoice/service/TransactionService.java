@@ -103,7 +103,7 @@ public class TransactionService extends LoginService{
  	  }
  	  catch (Exception ex)
  	  {
- 		  
+ 		  ex.printStackTrace();
  	  }
  	  return httpResponseBean;
   }
@@ -161,7 +161,7 @@ public class TransactionService extends LoginService{
 				  if (httpResponseBean == null) {
 				   httpResponseBean = new MeltavanBean();
 				   httpResponseBean.setHttpResponseCode(500);
-				  } else if (!MyUtil.isEmpty(httpResponseBean.getReturnCode())) {
+				  } else if (!MyUtil.isEmpty(httpResponseBean.getContent())) {
 				   Type listType = new TypeToken<ArrayList<InvoiceSubmissionDetailResponseBean>>(){}.getType();
 				   submissionResponseList = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), listType);
 				   System.out.println("submissionResponseBean["+gson.toJson(submissionResponseList)+"]");
@@ -422,10 +422,12 @@ public class TransactionService extends LoginService{
 		     inquiryResponseBean = callMi2U(bean,httpResponseBean,inquiryResponseBean,gson,httpUtil);
 		    }
 		    
-		 //Format InvalidReason json field
+		 //Format InvalidReason json field; a failed query returns null
+		 if (inquiryResponseBean != null)
 		 for (RecordBean recordBean:inquiryResponseBean.getRecordList()){
           // Backslashes are removed before parsing, because the field holds escaped JSON text
-          // inside the record.
+          // inside the record. A record without invalid reasons keeps none.
+          if (recordBean.getInvalidReasons() != null)
           recordBean.setInvalidReasonsBean(gson.fromJson(recordBean.getInvalidReasons().replace("\\", ""), InvalidReasonBean.class));
          }
 		} catch (Exception e) {
@@ -476,7 +478,8 @@ public class TransactionService extends LoginService{
 			}
 			
 			if (!(httpResponseBean == null || httpResponseBean == null)) {
-				if (httpResponseBean.getReturnCode().equalsIgnoreCase("00") ) {
+				// A failed call has no return code, and the result stays as it was.
+				if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 
 					// When a response is already held, the new page's records are appended and its
 					// totalSize is added to the running total. Otherwise the parsed response
@@ -566,7 +569,8 @@ public class TransactionService extends LoginService{
 			   }
 			   
 				if (!(httpResponseBean == null || httpResponseBean == null)) {
-				 if (httpResponseBean.getReturnCode().equalsIgnoreCase("00") ) {
+				 // A failed page has no return code and leaves inquiryResponseBean null.
+				 if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 				  inquiryResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceInquiryResponseBean.class);
 				  
 				  //Append order id to List
@@ -576,14 +580,14 @@ public class TransactionService extends LoginService{
 				 }
 				}	
 			
-				// Only the first page sets the page count: totalSize / pageSize + 2, integer
-				// division. With totalSize 45 and pageSize 20 that is 2 + 2 = 4, so pages 1 to 4
-				// are requested. A failed first page leaves inquiryResponseBean null and this line
-				// throws.
+				// Only the first page sets the page count: totalSize / pageSize rounded up, and at
+				// least 1. With totalSize 45 and pageSize 20 that is 3, so pages 1 to 3 are
+				// requested. A failed first page counts as the only page; a failed later page is
+				// skipped.
 				if (totalPage == 0) 
-					totalPage = (inquiryResponseBean.getPage().getTotalSize() / inquiryResponseBean.getPage().getPageSize()) + 2;
+					totalPage = (inquiryResponseBean == null ? 1 : (inquiryResponseBean.getPage().getTotalSize() - 1) / inquiryResponseBean.getPage().getPageSize() + 1);
 
-				System.out.println("totalPage["+totalPage+"]. currentPage["+currentPage+"]. RecordList["+inquiryResponseBean.getRecordList().size()+"]");		
+				System.out.println("totalPage["+totalPage+"]. currentPage["+currentPage+"]. RecordList["+(inquiryResponseBean == null ? null : inquiryResponseBean.getRecordList().size())+"]");		
 			 }
 			 
 		  

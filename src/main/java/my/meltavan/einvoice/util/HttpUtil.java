@@ -49,8 +49,8 @@ public class HttpUtil
 		try
 		{
 			// The token is masked only when it is non-empty. An empty or null token is printed as
-			// is.
-			System.out.println("apiUrl[" + apiUrl + "]. data[" + data + "]. token[" + (MyUtil.isEmpty(token) ? token : "***") + "]"); 
+			// is. The request payload is not printed.
+			System.out.println("apiUrl[" + apiUrl + "]. token[" + (MyUtil.isEmpty(token) ? token : "***") + "]"); 
 					
 			//create our httpEntity from our json      
 			StringEntity entity = new StringEntity(data, Charset.forName("UTF-8"));    
@@ -111,6 +111,8 @@ public class HttpUtil
 				isr.close();
 			}if(is != null){
 				is.close();
+			}if(httpClient != null){
+				httpClient.close();
 			}
 		}
 		
@@ -132,7 +134,9 @@ public class HttpUtil
 		Gson gson = new Gson();
 		
 		try {
-			System.out.println("apiUrl[" + apiUrl + "]. data[" + data + "]. token[" + (MyUtil.isEmpty(token) ? token : "***") + "]. cookies[" + cookies + "]"); 
+			// The payload, which carries the login credentials, is not printed, and the session
+			// cookies are masked like the token.
+			System.out.println("apiUrl[" + apiUrl + "]. token[" + (MyUtil.isEmpty(token) ? token : "***") + "]. cookies[" + (cookies == null ? null : "***") + "]"); 
 			
 			// setting the request URL
 			URL url = new URL(apiUrl);

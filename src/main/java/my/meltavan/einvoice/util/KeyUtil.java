@@ -33,8 +33,7 @@ public class KeyUtil
 			// retry until no other caller changed the key between read and update
 			do
 			{				
-				// A missing TABLE_NAME row reads as 0. The update then matches no row and the loop
-				// never ends.
+				// A missing TABLE_NAME row throws rather than retrying an update that matches no row.
 				keyNo = getCurrentKeyByTableName(conn, tableName);
 			}
 			while (!isSuccessUpdateKey(conn, tableName, totalKey, keyNo));
@@ -63,6 +62,10 @@ public class KeyUtil
 			{
 				keyNo = rs.getInt("KEY_COUNT");
     		}						
+			else
+			{
+				throw new Exception("TABLE_NAME[" + tableName + "] not found in KEYS");
+			}
 									 
 		}catch (Exception e)
 		{
