@@ -8,7 +8,6 @@ import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -89,7 +88,7 @@ public class TaxDocDao {
 			// The first call prepares and caches the statement. Every later call reuses it with
 			// new parameters, and the conn argument is then not consulted.
 			if (getPreparedStmtHash().containsKey( UPDATE_TAX_DOC_SUMMARY )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY );
+				ps = getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY );
 			} else {
 				sb = new StringBuilder( "UPDATE TAX_DOC_SUMMARY " );
 				sb.append( "SET API_SUBMISSION_ID = ?, API_UNIQUE_ID = ?, " );
@@ -208,7 +207,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( UPDATE_TAX_DOC_SUMMARY_RETURN_CODE )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY_RETURN_CODE );
+				ps = getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY_RETURN_CODE );
 			} else {
 				sb = new StringBuilder( "UPDATE TAX_DOC_SUMMARY " );
 				sb.append( "SET API_HTTP_ERROR_CODE = ?, " );
@@ -264,7 +263,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( UPDATE_TAX_DOC_SUMMARY_HTTP_ERROR_CODE )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY_HTTP_ERROR_CODE );
+				ps = getPreparedStmtHash().get( UPDATE_TAX_DOC_SUMMARY_HTTP_ERROR_CODE );
 			} else {
 				sb = new StringBuilder( "UPDATE TAX_DOC_SUMMARY " );
 				sb.append( "SET API_HTTP_ERROR_CODE = ?, " );
@@ -312,7 +311,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_SUMMARY_NON_POSTING )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY_NON_POSTING );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY_NON_POSTING );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_SUMMARY_NON_POSTING " );
 				sb.append( "(DOC_CODE, STORE_CODE, BUSINESS_SYSTEM, SHOPPER_ID) " );
@@ -357,7 +356,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_SUMMARY )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_SUMMARY " );
 				sb.append( "( DOC_CODE, SUPPLIER_CODE, BUYER_CODE, ENTITY, STATUS, " );
@@ -428,7 +427,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_SUPPLIER )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_SUPPLIER );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_SUPPLIER );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_SUPPLIER " );
 				sb.append( "( SUPPLIER_CODE, NAME, ADDRESS1, ADDRESS2, ADDRESS3, " );
@@ -500,7 +499,7 @@ public class TaxDocDao {
 		int index = 1;
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_BUYER )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_BUYER );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_BUYER );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_BUYER " );
 				sb.append( "( BUYER_CODE, NAME, ADDRESS1, ADDRESS2, ADDRESS3, " );
@@ -563,7 +562,7 @@ public class TaxDocDao {
 		StringBuilder sb = null;
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_DETAIL_NON_POSTING )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL_NON_POSTING );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL_NON_POSTING );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_DETAIL_NON_POSTING " );
 				sb.append( "(DOC_LINE_CODE, PROD_ID) " );
@@ -605,11 +604,10 @@ public class TaxDocDao {
 		PreparedStatement ps = null;
 		StringBuilder sb = null;
 		int index = 2;
-		ProductBean productBean = null;
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_DETAIL )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_DETAIL " );
 				sb.append( "(DOC_CODE, DOC_LINE_CODE, CLASS_REF_NO, PROD_DESC, UNIT_PRICE, " );
@@ -624,9 +622,7 @@ public class TaxDocDao {
 			// parameters 2 to 10 are rebound.
 			ps.setString( 1, docCode );
 
-			for (Iterator iterator = productList.iterator(); iterator.hasNext();) {
-				productBean = ( ProductBean )iterator.next();
-
+			for (ProductBean productBean : productList) {
 				index = 2;
 				ps.setString( index++, productBean.getDocLineCode() );
 				// The classification reference is bound as an int, unlike the other codes.
@@ -667,7 +663,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_DETAIL_TAX_TYPE_GROUP )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL_TAX_TYPE_GROUP );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_DETAIL_TAX_TYPE_GROUP );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_DETAIL_TAX_TYPE_GROUP " );
 				sb.append( "(DOC_LINE_CODE, TAX_TYPE, TAX_RATE, TAXABLE_AMT, TAX_AMT) " );
@@ -678,8 +674,7 @@ public class TaxDocDao {
 			}
 			ps.setString( 1, docLineCode );
 
-			for (Iterator iterator = taxSubTotalList.iterator(); iterator.hasNext();) {
-				TaxSubTotalBean bean = ( TaxSubTotalBean )iterator.next();
+			for (TaxSubTotalBean bean : taxSubTotalList) {
 				index = 2;
 				ps.setString( index++, bean.getTaxType() );
 				ps.setDouble( index++, bean.getPercent() );
@@ -717,7 +712,7 @@ public class TaxDocDao {
 
 		try {
 			if (getPreparedStmtHash().containsKey( INSERT_TAX_DOC_SUMMARY_TAX_TYPE_GROUP )) {
-				ps = ( PreparedStatement )getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY_TAX_TYPE_GROUP );
+				ps = getPreparedStmtHash().get( INSERT_TAX_DOC_SUMMARY_TAX_TYPE_GROUP );
 			} else {
 				sb = new StringBuilder( "INSERT INTO TAX_DOC_SUMMARY_TAX_TYPE_GROUP " );
 				sb.append( "(DOC_CODE, TAX_TYPE, TAX_RATE, TAXABLE_AMT, TAX_AMT) " );
@@ -730,8 +725,7 @@ public class TaxDocDao {
 			// in the loop.
 			ps.setString( 1, docCode );
 
-			for (Iterator iterator = taxSubTotalList.iterator(); iterator.hasNext();) {
-				TaxSubTotalBean bean = ( TaxSubTotalBean )iterator.next();
+			for (TaxSubTotalBean bean : taxSubTotalList) {
 				index = 2;
 				ps.setString( index++, bean.getTaxType() );
 				ps.setDouble( index++, bean.getPercent() );

@@ -131,8 +131,8 @@ public class TransactionService extends LoginService{
 			  //Get Token
 			httpResponseBean = getTokenBean(beanList.get(0).getEntity());
 			  
-			  token = ( (MeltavanBean) (httpResponseBean)).getContent();
-			  cookies = ( (MeltavanBean) (httpResponseBean)).getCookies();
+			  token = httpResponseBean.getContent();
+			  cookies = httpResponseBean.getCookies();
 			  // The token and cookies are masked in the log. Only whether they are present is
 			  // printed.
 			  System.out.println("token["+(token == null ? null : "****")+"]");
@@ -299,8 +299,8 @@ public class TransactionService extends LoginService{
 			
 			 //Get Token
 			httpResponseBean = getTokenBean(bean.getEntity());
-			  token = ( (MeltavanBean) (httpResponseBean)).getContent();
-			  cookies = ( (MeltavanBean) (httpResponseBean)).getCookies();
+			  token = httpResponseBean.getContent();
+			  cookies = httpResponseBean.getCookies();
 				
 			  
 			httpUtil = new HttpUtil();
@@ -360,8 +360,8 @@ public class TransactionService extends LoginService{
 						
 			//Get Token
 			httpResponseBean = getTokenBean(bean.getEntity());
-			  token = ( (MeltavanBean) (httpResponseBean)).getContent();
-			  cookies = ( (MeltavanBean) (httpResponseBean)).getCookies();
+			  token = httpResponseBean.getContent();
+			  cookies = httpResponseBean.getCookies();
 			
 			httpUtil = new HttpUtil();
 			
@@ -531,8 +531,8 @@ public class TransactionService extends LoginService{
 			
 			//Get Token
 			httpResponseBean = getTokenBean(bean.getEntity());
-		    token = ( (MeltavanBean) (httpResponseBean)).getContent();
-			cookies = ( (MeltavanBean) (httpResponseBean)).getCookies();
+		    token = httpResponseBean.getContent();
+			cookies = httpResponseBean.getCookies();
 			
 			httpResponseBean = null;
 			successCall = false;
