@@ -43,9 +43,8 @@ public class LoginService {
 			interfaceBean.setContent(MyUtil.getEncodedString(gson
 					.toJson(loginBean)));
 			// The endpoint is the configured API base URL with "getToken" appended directly, so
-			// the base URL must end with its own separator; a null base URL yields the text "null"
-			// as the prefix.
-			responseBean = new HttpUtil().post(new StringBuilder(String.valueOf(PropBean.getSystemApiURL())).append(URL_LOGIN).toString(),
+			// the base URL must end with its own separator.
+			responseBean = new HttpUtil().post(PropBean.getSystemApiURL() + URL_LOGIN,
 					gson.toJson(interfaceBean), null, null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -155,7 +155,6 @@ public class TransactionService extends LoginService{
 			  } else if ((httpResponseBean.getHttpResponseCode() == 200 || httpResponseBean.getHttpResponseCode() == 202)  && httpResponseBean.getReturnCode().equalsIgnoreCase("00")) {
 			   //Submit the invoice with the token
 				   
-				   httpResponseBean = null;
 				  httpResponseBean = new HttpUtil().post(PropBean.getSystemApiURL() + URL_INVOICE, gson.toJson(meltavanRequestBean),token,cookies) ;
 				  
 				  if (httpResponseBean == null) {
@@ -318,7 +317,7 @@ public class TransactionService extends LoginService{
 				counter++;
 			}
 			
-			if (!(httpResponseBean == null || httpResponseBean == null)) {
+			if (httpResponseBean != null) {
 				// The body is decoded only when return code "00" is present. Otherwise the method
 				// returns null, and a reply with a null return code throws.
 				if(httpResponseBean.getReturnCode().equalsIgnoreCase("00")  ) {
@@ -376,7 +375,7 @@ public class TransactionService extends LoginService{
 				counter++;
 			}
 			
-			if (!(httpResponseBean == null || httpResponseBean == null)) {
+			if (httpResponseBean != null) {
 				if(httpResponseBean.getReturnCode().equalsIgnoreCase("00") ) {
 					cancelResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceCancelResponseBean.class);
 				}
@@ -477,7 +476,7 @@ public class TransactionService extends LoginService{
 				counter++;
 			}
 			
-			if (!(httpResponseBean == null || httpResponseBean == null)) {
+			if (httpResponseBean != null) {
 				// A failed call has no return code, and the result stays as it was.
 				if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 
@@ -568,7 +567,7 @@ public class TransactionService extends LoginService{
 			    counter++;
 			   }
 			   
-				if (!(httpResponseBean == null || httpResponseBean == null)) {
+				if (httpResponseBean != null) {
 				 // A failed page has no return code and leaves inquiryResponseBean null.
 				 if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 				  inquiryResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceInquiryResponseBean.class);

@@ -37,10 +37,6 @@ public class HttpUtil
 	public MeltavanBean httpPost(String apiUrl, String data, String token, String cookies) throws Exception {
 		MeltavanBean responseBean = new MeltavanBean();
 		
-		InputStream is = null;
-		InputStreamReader isr = null;
-		BufferedReader br = null;
-		
 		Gson gson = new Gson();
 		HttpPost post = null;
 		CloseableHttpClient httpClient = null;
@@ -105,13 +101,7 @@ public class HttpUtil
 		{		
 			e.printStackTrace();
 		}finally{
-			if(br != null){
-				br.close();
-			}if(isr != null){
-				isr.close();
-			}if(is != null){
-				is.close();
-			}if(httpClient != null){
+			if(httpClient != null){
 				httpClient.close();
 			}
 		}

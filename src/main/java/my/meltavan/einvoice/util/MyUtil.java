@@ -50,14 +50,10 @@ public class MyUtil {
 	
 	/**
 	 * Treats the parsed text as system-default local time and returns the same instant as a UTC
-	 * wall-clock time. The initial now() value is discarded.
+	 * wall-clock time.
 	 */
 	public static LocalDateTime getUTCDateTimeString(String oriDateTime){
-		LocalDateTime now = LocalDateTime.now();
-		
-		now = LocalDateTime.parse(oriDateTime, CommonConstant.FORMATTER_DATETIME_DATE_TIME);
-		
-		return getUTCDateTime(now);
+		return getUTCDateTime(LocalDateTime.parse(oriDateTime, CommonConstant.FORMATTER_DATETIME_DATE_TIME));
 	}
 	
 	public static LocalDateTime getUTCDateTime(LocalDateTime oriDateTime){
@@ -69,11 +65,7 @@ public class MyUtil {
 	 * system-default local time.
 	 */
 	public static LocalDateTime getMYZoneDateTimeString(String oriDateTime){
-		LocalDateTime now = LocalDateTime.now();
-		
-		now = LocalDateTime.parse(oriDateTime, CommonConstant.FORMATTER_DATETIME_DATE_TIME);
-		
-		return getMYZoneDateTime(now);
+		return getMYZoneDateTime(LocalDateTime.parse(oriDateTime, CommonConstant.FORMATTER_DATETIME_DATE_TIME));
 	}
 	
 	public static LocalDateTime getMYZoneDateTime(LocalDateTime oriDateTime){
