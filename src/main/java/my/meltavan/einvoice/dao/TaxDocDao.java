@@ -24,6 +24,7 @@ import my.meltavan.einvoice.bean.transaction.RegistrationBean;
 import my.meltavan.einvoice.bean.transaction.RejectedDocumentBean;
 import my.meltavan.einvoice.bean.transaction.SupplierBean;
 import my.meltavan.einvoice.bean.transaction.TaxSubTotalBean;
+import my.meltavan.einvoice.constant.CommonConstant;
 import my.meltavan.einvoice.util.MyUtil;
 
 /**
@@ -119,10 +120,10 @@ public class TaxDocDao {
 						ps.setString( index++, bean.getUuid() );
 						// An accepted document stores the return-code prefix plus "00", and the
 						// message prefix plus "Success".
-						ps.setString( index++, (new StringBuilder( errorCode )).append("00").toString() );
-						ps.setString( index++, (new StringBuilder( errorMsg )).append("Success").toString() );
+						ps.setString( index++, (new StringBuilder( errorCode )).append( CommonConstant.RETURN_CODE_SUCCESS ).toString() );
+						ps.setString( index++, (new StringBuilder( errorMsg )).append( CommonConstant.RETURN_MESSAGE_SUCCESS ).toString() );
 						ps.setString( index++, httpStatusCode );
-						ps.setString( index++, "A" );
+						ps.setString( index++, CommonConstant.TAX_DOC_STATUS_SUCCESS );
 						ps.setString( index++, getDocCode( beanList, bean.getInvoiceCodeNumber() ) );
 						ps.addBatch();
 					}
@@ -142,7 +143,7 @@ public class TaxDocDao {
 						ps.setString( index++, httpStatusCode );
 						// Rejected documents get status "P" and accepted ones get "A". Other code
 						// may test for these exact literals.
-						ps.setString( index++, "P" );
+						ps.setString( index++, CommonConstant.TAX_DOC_STATUS_PENDING );
 						ps.setString( index++, getDocCode( beanList, bean.getInvoiceCodeNumber() ) );
 						ps.addBatch();
 					}
@@ -468,7 +469,7 @@ public class TaxDocDao {
 			// 23505 is the standard SQLSTATE for a unique-constraint violation. It is matched as
 			// text inside the driver message, so it depends on the driver putting the SQLSTATE
 			// there. Any other error is rethrown.
-			if (e.getMessage() != null && e.getMessage().contains( "23505" )) {
+			if (e.getMessage() != null && e.getMessage().contains( CommonConstant.SQLSTATE_DUPLICATE )) {
 				System.out.println(
 						( new StringBuilder( "Duplicated Supplier[" ) ).append( bean.getSuppierCode() ).append( "]" )
 																	   .toString() );
@@ -534,7 +535,7 @@ public class TaxDocDao {
 		} catch (Exception e) {
 			// This matches the SQLSTATE 23505 text for a duplicate key, as in
 			// insertTaxDocSupplier.
-			if (e.getMessage() != null && e.getMessage().contains( "23505" )) {
+			if (e.getMessage() != null && e.getMessage().contains( CommonConstant.SQLSTATE_DUPLICATE )) {
 				System.out.println(
 						( new StringBuilder( "Duplicated Buyer[" ) ).append( bean.getBuyerCode() ).append( "]" ).toString() );
 			} else {

@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import my.meltavan.einvoice.bean.MeltavanBean;
 import my.meltavan.einvoice.bean.LoginBean;
 import my.meltavan.einvoice.bean.PropBean;
+import my.meltavan.einvoice.constant.CommonConstant;
 import my.meltavan.einvoice.util.HttpUtil;
 import my.meltavan.einvoice.util.MyUtil;
 
@@ -37,7 +38,7 @@ public class LoginService {
 			loginBean.setUsername(clientId);
 			loginBean.setPwd(clientSecret);
 			interfaceBean = new MeltavanBean();
-			interfaceBean.setInterfaceCode("LOGIN");
+			interfaceBean.setInterfaceCode(CommonConstant.INTERFACE_LOGIN);
 			// The credentials are sent as the login bean serialized to JSON and then passed
 			// through the encoding helper, wrapped in an envelope tagged "LOGIN".
 			interfaceBean.setContent(MyUtil.getEncodedString(gson

@@ -24,6 +24,7 @@ import my.meltavan.einvoice.bean.transaction.InvoiceSubmissionResponseBean;
 import my.meltavan.einvoice.bean.transaction.ProductBean;
 import my.meltavan.einvoice.bean.transaction.RecordBean;
 import my.meltavan.einvoice.bean.transaction.TransactionInquiryRequestBean;
+import my.meltavan.einvoice.constant.CommonConstant;
 import my.meltavan.einvoice.dao.TaxDocDao;
 import my.meltavan.einvoice.util.HttpUtil;
 import my.meltavan.einvoice.util.MyUtil;
@@ -98,7 +99,7 @@ public class TransactionService extends LoginService{
  	  try
  	  {
  	  //Get Token
- 	  if (MyUtil.isEmpty(entity)) entity="C";
+ 	  if (MyUtil.isEmpty(entity)) entity=CommonConstant.ENTITY_COSWAY;
  	  httpResponseBean = login(PropBean.getClientId(entity), PropBean.getClientSecret(entity));
  	  }
  	  catch (Exception ex)
@@ -140,11 +141,11 @@ public class TransactionService extends LoginService{
 			  
 			  //prepare invoice
 			  meltavanRequestBean = new MeltavanBean();
-			  meltavanRequestBean.setInterfaceCode("MY101");
+			  meltavanRequestBean.setInterfaceCode(CommonConstant.INTERFACE_INVOICE_ISSUANCE);
 			  // The whole batch travels as one encoded JSON array under interface MY101. The reply
 			  // is expected to be a list of per-document detail beans.
 			  meltavanRequestBean.setContent(MyUtil.getEncodedString(gson.toJson(beanList)));
-			  meltavanRequestBean.setBusinessSystem("SALES");
+			  meltavanRequestBean.setBusinessSystem(CommonConstant.BUSINESS_SYSTEM_SALES);
 			  
 			  // A null token becomes a synthetic HTTP 500, which is recorded on the summary rows
 			  // below. If the login failed completely, httpResponseBean is null and the getContent
@@ -152,7 +153,7 @@ public class TransactionService extends LoginService{
 			  if (token == null) {
 			   httpResponseBean = new MeltavanBean();
 			   httpResponseBean.setHttpResponseCode(500);
-			  } else if ((httpResponseBean.getHttpResponseCode() == 200 || httpResponseBean.getHttpResponseCode() == 202)  && httpResponseBean.getReturnCode().equalsIgnoreCase("00")) {
+			  } else if ((httpResponseBean.getHttpResponseCode() == 200 || httpResponseBean.getHttpResponseCode() == 202)  && httpResponseBean.getReturnCode().equalsIgnoreCase(CommonConstant.RETURN_CODE_SUCCESS)) {
 			   //Submit the invoice with the token
 				   
 				  httpResponseBean = new HttpUtil().post(PropBean.getSystemApiURL() + URL_INVOICE, gson.toJson(meltavanRequestBean),token,cookies) ;
@@ -259,16 +260,16 @@ public class TransactionService extends LoginService{
 	 */
 	private void setDefaultValue(List<InvoiceSubmissionRequestBean> beanList) throws Exception{
 		for (InvoiceSubmissionRequestBean submissionBean:beanList){
-			submissionBean.getBuyerBean().getRegistrationBean().setRegSchemeId(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getRegSchemeId(),"NA"));
-			submissionBean.getBuyerBean().getRegistrationBean().setRegNo(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getRegNo(), "NA"));
-			submissionBean.getBuyerBean().getRegistrationBean().setSst(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getSst(), "NA"));
-			submissionBean.getBuyerBean().getAddressBean().setAddress1(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getAddress1(),"NA"));
-			submissionBean.getBuyerBean().getAddressBean().setCity(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getCity(),"NA"));
-			submissionBean.getBuyerBean().getAddressBean().setState(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getState(),"NA"));
-			submissionBean.getBuyerBean().getAddressBean().setCountry(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getCountry(),"NA"));
-			submissionBean.getBuyerBean().getAddressBean().setPostal(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getPostal(),"NA"));
-			submissionBean.getBuyerBean().setContactNumber(MyUtil.getString(submissionBean.getBuyerBean().getContactNumber(),"NA"));
-			submissionBean.getBuyerBean().setEmail(MyUtil.getString(submissionBean.getBuyerBean().getEmail(),"NA"));
+			submissionBean.getBuyerBean().getRegistrationBean().setRegSchemeId(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getRegSchemeId(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getRegistrationBean().setRegNo(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getRegNo(), CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getRegistrationBean().setSst(MyUtil.getString(submissionBean.getBuyerBean().getRegistrationBean().getSst(), CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getAddressBean().setAddress1(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getAddress1(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getAddressBean().setCity(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getCity(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getAddressBean().setState(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getState(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getAddressBean().setCountry(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getCountry(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().getAddressBean().setPostal(MyUtil.getString(submissionBean.getBuyerBean().getAddressBean().getPostal(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().setContactNumber(MyUtil.getString(submissionBean.getBuyerBean().getContactNumber(),CommonConstant.MANDATORY_VALUES_DEFAULT));
+			submissionBean.getBuyerBean().setEmail(MyUtil.getString(submissionBean.getBuyerBean().getEmail(),CommonConstant.MANDATORY_VALUES_DEFAULT));
 		}
 	}
 	
@@ -293,7 +294,7 @@ public class TransactionService extends LoginService{
 		try{
 			System.out.println("queryEInvoice request["+gson.toJson(bean)+"]");
 			requestBean = new MeltavanBean();
-			requestBean.setInterfaceCode("MY102");
+			requestBean.setInterfaceCode(CommonConstant.INTERFACE_INVOICE_INQUIRY);
 			requestBean.setContent(MyUtil.getEncodedString(gson.toJson(bean)));	
 			
 			 //Get Token
@@ -320,7 +321,7 @@ public class TransactionService extends LoginService{
 			if (httpResponseBean != null) {
 				// The body is decoded only when return code "00" is present. Otherwise the method
 				// returns null, and a reply with a null return code throws.
-				if(httpResponseBean.getReturnCode().equalsIgnoreCase("00")  ) {
+				if(httpResponseBean.getReturnCode().equalsIgnoreCase(CommonConstant.RETURN_CODE_SUCCESS)  ) {
 					inquiryResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceInquiryResponseBean.class);
 				}
 			}			
@@ -354,7 +355,7 @@ public class TransactionService extends LoginService{
 		try{
 			System.out.println("cancelEInvoice request["+gson.toJson(bean)+"]");
 			requestBean = new MeltavanBean();
-			requestBean.setInterfaceCode("MY103");
+			requestBean.setInterfaceCode(CommonConstant.INTERFACE_INVOICE_CANCEL);
 			requestBean.setContent(MyUtil.getEncodedString(gson.toJson(bean)));							
 						
 			//Get Token
@@ -376,7 +377,7 @@ public class TransactionService extends LoginService{
 			}
 			
 			if (httpResponseBean != null) {
-				if(httpResponseBean.getReturnCode().equalsIgnoreCase("00") ) {
+				if(httpResponseBean.getReturnCode().equalsIgnoreCase(CommonConstant.RETURN_CODE_SUCCESS) ) {
 					cancelResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceCancelResponseBean.class);
 				}
 			}			
@@ -455,7 +456,7 @@ public class TransactionService extends LoginService{
 
 		try{
 			requestBean = new MeltavanBean();
-			requestBean.setInterfaceCode("MY108");
+			requestBean.setInterfaceCode(CommonConstant.INTERFACE_TRANSACTION_INQUIRY);
 			requestBean.setContent(MyUtil.getEncodedString(gson.toJson(bean)));					
 			
 	
@@ -478,7 +479,7 @@ public class TransactionService extends LoginService{
 			
 			if (httpResponseBean != null) {
 				// A failed call has no return code, and the result stays as it was.
-				if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
+				if (CommonConstant.RETURN_CODE_SUCCESS.equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 
 					// When a response is already held, the new page's records are appended and its
 					// totalSize is added to the running total. Otherwise the parsed response
@@ -553,7 +554,7 @@ public class TransactionService extends LoginService{
 				
 				//Prepare Message
 				requestBean = new MeltavanBean();
-				requestBean.setInterfaceCode("MY108");
+				requestBean.setInterfaceCode(CommonConstant.INTERFACE_TRANSACTION_INQUIRY);
 				requestBean.setContent(MyUtil.getEncodedString(gson.toJson(bean)));	
 
 			   while (successCall == false && counter < HTTP_RETRY_MAX) {	
@@ -569,7 +570,7 @@ public class TransactionService extends LoginService{
 			   
 				if (httpResponseBean != null) {
 				 // A failed page has no return code and leaves inquiryResponseBean null.
-				 if ("00".equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
+				 if (CommonConstant.RETURN_CODE_SUCCESS.equalsIgnoreCase(httpResponseBean.getReturnCode()) ) {
 				  inquiryResponseBean = gson.fromJson(MyUtil.getDecodedString(httpResponseBean.getContent()), InvoiceInquiryResponseBean.class);
 				  
 				  //Append order id to List

@@ -1,5 +1,7 @@
 package my.meltavan.einvoice.util;
 
+import my.meltavan.einvoice.constant.CommonConstant;
+
 public class AddressUtil {
 	
 	/**
@@ -7,7 +9,7 @@ public class AddressUtil {
 	 * through to "17", the default assigned before any check.
 	 */
 	public static String geteInvoiceStateCodeByState(String state){
-		String stateCode = "17";
+		String stateCode = CommonConstant.STATE_NOT_APPLICABLE;
 		
 		try{
 			if(isEmpty(state) == false){
@@ -17,39 +19,39 @@ public class AddressUtil {
 				state = state.replace(".", "");
 			}
 			if(isEmpty(state)){
-				stateCode = "17";
+				stateCode = CommonConstant.STATE_NOT_APPLICABLE;
 			}else if(state.equalsIgnoreCase("JOHOR")){
-				stateCode = "01";
+				stateCode = CommonConstant.STATE_JOHOR;
 			}else if(state.equalsIgnoreCase("KEDAH")){
-				stateCode = "02";
+				stateCode = CommonConstant.STATE_KEDAH;
 			}else if(state.equalsIgnoreCase("KELANTAN")){
-				stateCode = "03";
+				stateCode = CommonConstant.STATE_KELANTAN;
 			}else if(state.equalsIgnoreCase("MELAKA")){
-				stateCode = "04";
+				stateCode = CommonConstant.STATE_MELAKA;
 			}else if(state.equalsIgnoreCase("PAHANG")){
-				stateCode = "06";
+				stateCode = CommonConstant.STATE_PAHANG;
 			}else if(state.contains("PENANG") || state.contains("PINANG")){
-				stateCode = "07";
+				stateCode = CommonConstant.STATE_PULAU_PENANG;
 			}else if(state.equalsIgnoreCase("PERAK")){
-				stateCode = "08";
+				stateCode = CommonConstant.STATE_PERAK;
 			}else if(state.equalsIgnoreCase("PERLIS")){
-				stateCode = "09";
+				stateCode = CommonConstant.STATE_PERLIS;
 			}else if(state.equalsIgnoreCase("SELANGOR")){
-				stateCode = "10";
+				stateCode = CommonConstant.STATE_SELANGOR;
 			}else if(state.equalsIgnoreCase("TERENGGANU") || state.equalsIgnoreCase("TERRENGANU")){
-				stateCode = "11";		
+				stateCode = CommonConstant.STATE_TERRENGANU;		
 			}else if(state.equalsIgnoreCase("SABAH")){
-				stateCode = "12";
+				stateCode = CommonConstant.STATE_SABAH;
 			}else if(state.equalsIgnoreCase("SARAWAK")){
-				stateCode = "13";		
+				stateCode = CommonConstant.STATE_SARAWAK;		
 			}else if(state.contains("SEMBILAN")){
-				stateCode = "05";	
+				stateCode = CommonConstant.STATE_NEGERI_SEMBILAN;	
 			}else if(state.contains("LABUAN")){
-				stateCode = "15";	
+				stateCode = CommonConstant.STATE_WILAYAH_PERSEKUTUAN_LABUAN;	
 			}else if(state.contains("PUTRAJAYA")){
-				stateCode = "16";					
+				stateCode = CommonConstant.STATE_WILAYAH_PERSEKUTUAN_PUTRAJAYA;					
 			}else if(state.contains("LUMPUR") || state.equalsIgnoreCase("PERSEKUTUAN") || state.equalsIgnoreCase("WP")){
-				stateCode = "14";	
+				stateCode = CommonConstant.STATE_WILAYAH_PERSEKUTUAN_KUALA_LUMPUR;	
 			}
 			
 		}catch(Exception ex){
@@ -66,18 +68,18 @@ public class AddressUtil {
 	public static String getCountryByCountryCode(String countryCode){
 		String country = null; 
 		
-		if(countryCode.equalsIgnoreCase("458")){
-			country = "MYS";		
-		}else if(countryCode.equalsIgnoreCase("702")){
-			country = "SGP";		
-		}else if(countryCode.equalsIgnoreCase("096")){
-			country = "BRN";		
-		}else if(countryCode.equalsIgnoreCase("764")){
-			country = "THA";		
-		}else if(countryCode.equalsIgnoreCase("360")){
-			country = "IDN";		
-		}else if(countryCode.equalsIgnoreCase("158")){
-			country = "TWN";		
+		if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_MALAYSIA)){
+			country = CommonConstant.COUNTRY_MALAYSIA;		
+		}else if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_SINGAPORE)){
+			country = CommonConstant.COUNTRY_SINGAPORE;		
+		}else if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_BRUNEI_DARUSSALAM)){
+			country = CommonConstant.COUNTRY_BRUNEI_DARUSSALAM;		
+		}else if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_THAILAND)){
+			country = CommonConstant.COUNTRY_THAILAND;		
+		}else if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_INDONESIA)){
+			country = CommonConstant.COUNTRY_INDONESIA;		
+		}else if(countryCode.equalsIgnoreCase(CommonConstant.COUNTRY_CODE_TAIWAN)){
+			country = CommonConstant.COUNTRY_TAIWAN;		
 		}
 		
 		return country;	
